@@ -81,6 +81,11 @@ public class BridgeTest {
 
         assertEquals("order-2", call(request.replace("order-1", "order-2")).getString("orderNo"));
         assertEquals(-1, call(request.replace("\"f1\"", "\"\"")).getInt("sdkcode"));
+
+        // A second tap before the first request has run is turned away.
+        bridge.callFromJs(request);
+        bridge.callFromJs(request.replace("order-1", "order-3"));
+        assertEquals(request, lastAnswer().getString("ext"));
     }
 
     @Test

@@ -24,8 +24,8 @@ public class TTAdHandler {
     private static TTAdHandler _instance;
     private MainActivity mMainActivity;
     /**
-     * 1 after onRewardArrived fires for the current ad, else 0. It is reset before each show, so a
-     * close reports "over" only once a reward has arrived.
+     * 1 after onRewardArrived fires with a valid reward for the current ad, else 0. It is reset
+     * before each show, so a close reports "over" only once a valid reward has arrived.
      */
     private int rewardVideoAdIsOver=0;
 
@@ -155,9 +155,9 @@ public class TTAdHandler {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         Log.d("TTAdHandler", "Valid:"+isRewardValid+" Type:"+rewardType);
-                        // Set whatever isRewardValid says, so an invalid reward still leads to
-                        // "over" on close.
-                        rewardVideoAdIsOver=1;
+                        if(isRewardValid){
+                            rewardVideoAdIsOver=1;
+                        }
                     }
 
                 });

@@ -27,7 +27,7 @@ public class TapAdHandler {
     private static TapAdHandler _instance;
     private MainActivity mMainActivity;
     /**
-     * 1 after onRewardVerify fires for the current ad, else 0. It is reset in showRewardVideoAd
+     * 1 after onRewardVerify passes for the current ad, else 0. It is reset in showRewardVideoAd
      * before each show.
      */
     private int rewardVideoAdIsOver=0;
@@ -206,9 +206,9 @@ public class TapAdHandler {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                 Log.d("TapAdHandler", "Valid:"+rewardVerify+" RewardAmount:"+rewardAmount+" RewardName:"+rewardName+" Code:"+code+" Msg:"+msg);
-                // Set whatever rewardVerify says, so a failed verification still leads to "over"
-                // on close.
-                rewardVideoAdIsOver=1;
+                if(rewardVerify){
+                    rewardVideoAdIsOver=1;
+                }
             }
         });
         // Called after the listener is set, so onAdShow is not missed.

@@ -33,8 +33,7 @@ public class FaceVerifyUtils {
     private final static String TAG = "com.weltetix.yjxz";
     private static String mParams;
     /**
-     * True from faceVerify until onFinish or onLoginFailed clears it. It is set only when the
-     * handler runs, not in startFaceVerify.
+     * True from the moment a request is posted until onFinish or onLoginFailed clears it.
      */
     private static boolean isFaceVerifyInService;
     private static Context mContext;
@@ -75,6 +74,7 @@ public class FaceVerifyUtils {
                 data.putString("openApiSign", obj.getString("openApiSign"));
 
                 msg.setData(data);
+                isFaceVerifyInService=true;
                 // 将 Message 对象发送给 Handler
                 handler.sendMessage(msg);
 
