@@ -60,7 +60,7 @@ public class ProtocolDialog extends ProtocolBaseDialog {
         // the next call throws.
         TextView centerTv = contentView.findViewById(R.id.center_content);
         // A transparent highlight stops a tapped link from showing a selection background.
-        centerTv.setHighlightColor(0);
+        centerTv.setHighlightColor(Color.TRANSPARENT);
 
         // Html.fromHtml collapses raw newlines into spaces, so line breaks in the string resource
         // are turned into <br/> tags first.

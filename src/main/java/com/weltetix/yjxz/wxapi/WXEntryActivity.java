@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             // Only a successful SendAuth response reports a login. Other successful responses are
             // ignored.
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 if(resp instanceof SendAuth.Resp){
                     //授权成功，获取相应code
                     SendAuth.Resp newResp = (SendAuth.Resp) resp;
@@ -42,8 +42,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SDKHandler.getInstance().loginWXSuccess(code);
                 }
                 break;
-            case -4:  //用户拒绝授权
-            case -2:  //用户取消操
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:  //用户拒绝授权
+            case BaseResp.ErrCode.ERR_USER_CANCEL:  //用户取消操
                 SDKHandler.getInstance().loginWXFial();
                 break;
             // Other error codes are only logged, so no login callback fires for them.
