@@ -40,9 +40,7 @@ public class UiHelper {
      */
     public static float dp2px(Context context, int aDp)
     {
-        float pixels = aDp * getDisplayMetrics(context).density;
-
-        return pixels;
+        return aDp * getDisplayMetrics(context).density;
     }
 
     public static boolean isLandscape(Context context)
