@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weltetix.yjxz.utils.SharedInfoService;
 import com.weltetix.yjxz.wxapi.WXEntryActivity;
@@ -25,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3 to 6, through the game's JS bridge: the game is started with consent stored, calls
- * SDKHandler.callFromJs, and reads the answer that the WebView evaluated.
+ * Ads, face verification and WeChat login, through the game's JS bridge: the game is started
+ * with consent stored, calls SDKHandler.callFromJs, and reads the answer that the WebView
+ * evaluated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
@@ -93,7 +95,7 @@ public class BridgeTest {
         bridge.callFromJs("{\"callType\":\"wxLogin\"}");
 
         SendAuth.Resp granted = new SendAuth.Resp();
-        granted.errCode = 0;
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
         granted.code = "wx-code";
         answerFromWeChat(granted);
         JSONObject answer = lastAnswer();
@@ -102,7 +104,7 @@ public class BridgeTest {
         assertEquals("wx-code", answer.getString("code"));
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
-        cancelled.errCode = -2;
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         answerFromWeChat(cancelled);
         assertEquals(-1, lastAnswer().getInt("sdkcode"));
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Jobs 1 and 2: the start behind the privacy agreement, and the agreement's links.
+ * The start behind the privacy agreement, and the agreement's links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
